@@ -96,10 +96,16 @@ public class PhysicsListener implements ContactListener {
 
 	}
 	
-	private void showNextScene(Body bodyA,Body bodyB) {
-		// Both bodies are frozen so nothing moves during the two-second delay.
-		bodyA.setType(BodyType.StaticBody);
-		bodyB.setType(BodyType.StaticBody);
+	private void showNextScene(final Body bodyA,final Body bodyB) {
+		// Both bodies are frozen so nothing moves during the two-second delay; the world is locked
+		// inside a contact callback, so this is posted to the update thread.
+		rollingHome.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				bodyA.setType(BodyType.StaticBody);
+				bodyB.setType(BodyType.StaticBody);
+			}
+		});
 		isGameComplete=true;
 		// After 2 seconds the scene is cleared and the game over scene is shown; the handler
 		// removes itself so it fires once.

@@ -1,0 +1,16 @@
+/* Stand-in for AndEngine's TouchOptions: whether touches wait for the next frame to be handled. */
+package org.anddev.andengine.engine.options;
+
+public class TouchOptions {
+
+	private boolean mRunOnUpdateThread;
+
+	public TouchOptions setRunOnUpdateThread(final boolean pRunOnUpdateThread) {
+		this.mRunOnUpdateThread = pRunOnUpdateThread;
+		return this;
+	}
+
+	public boolean isRunOnUpdateThread() {
+		return this.mRunOnUpdateThread;
+	}
+}

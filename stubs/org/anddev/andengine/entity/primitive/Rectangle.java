@@ -1,0 +1,11 @@
+/* Stand-in for AndEngine's Rectangle: a plain shape; the game uses it only to size physics bodies. */
+package org.anddev.andengine.entity.primitive;
+
+import org.anddev.andengine.entity.shape.Shape;
+
+public class Rectangle extends Shape {
+
+	public Rectangle(final float pX, final float pY, final float pWidth, final float pHeight) {
+		super(pX, pY, pWidth, pHeight);
+	}
+}
