@@ -117,6 +117,17 @@ public abstract class GameTestBase {
 		return bodies;
 	}
 
+	/** The user data of the scene's shapes that carry some, in the order shown. */
+	protected List<String> objectTypes() {
+		List<String> types = new ArrayList<String>();
+		for (Shape shape : children(scene(), Shape.class)) {
+			if (shape.getUserData() != null) {
+				types.add(shape.getUserData().toString());
+			}
+		}
+		return types;
+	}
+
 	protected List<String> texts() {
 		List<String> texts = new ArrayList<String>();
 		for (Text text : children(scene(), Text.class)) {

@@ -209,7 +209,8 @@ public class JobsTest extends GameTestBase {
 		assertTrue(scene() instanceof GameOverScene);
 		assertTrue(Utility.flagWin);
 		assertEquals(1, sized(400, 50).size());
-		assertEquals(1, sized(64, 64).size() - 3);
+		// the three buttons, and one big star for the star taken
+		assertEquals(3 + 1, sized(64, 64).size());
 		assertEquals(Arrays.asList("LEVELSELECT", "REPLAY", "NEXTLEVEL"), objectTypes());
 		assertEquals(1, prefs().getInt("PREF_STAR1", 0));
 		assertFalse(prefs().getBoolean("PREF_LEVEL_LOCK2", true));
@@ -223,7 +224,7 @@ public class JobsTest extends GameTestBase {
 		idle(0.5);
 		tap(byData("ROLLING"));
 		playUntilOver();
-		assertEquals(1, played("Sound", "ouch").size());
+		assertEquals(1, played("Sound", "/ouch").size());
 		assertFalse(Utility.flagWin);
 		assertEquals(Arrays.asList("LEVELSELECT", "REPLAY"), objectTypes());
 		assertEquals(2, sized(64, 64).size());
@@ -385,16 +386,6 @@ public class JobsTest extends GameTestBase {
 		tap(object);
 		assertEquals(BodyType.StaticBody, body.getType());
 		assertEquals(0, ((AnimatedSprite) object).getCurrentTileIndex());
-	}
-
-	private List<String> objectTypes() {
-		List<String> types = new ArrayList<String>();
-		for (Shape shape : children(scene(), Shape.class)) {
-			if (shape.getUserData() != null) {
-				types.add(shape.getUserData().toString());
-			}
-		}
-		return types;
 	}
 
 	/** Hints are the plain sprites a level shows beside its objects. */
