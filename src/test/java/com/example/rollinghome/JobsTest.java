@@ -18,14 +18,15 @@ import com.example.rollinghome.scene.LevelSelectScene;
 import com.example.rollinghome.scene.LoadingScene;
 import com.example.rollinghome.scene.MainMenuScene;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -106,16 +107,23 @@ public class JobsTest extends GameTestBase {
 	}
 
 	@Test
-	public void levelIsBuiltFromItsFileWithBodiesAndHints() {
+	public void levelIsBuiltFromItsFileWithBodiesAndHints() throws Exception {
 		launchToMenu();
-		openLevel(2);
-		assertEquals(Arrays.asList("BAR", "BOX", "ROLLING", "HOME", "STAR"), objectTypes());
-		// the floor, one body each, and the home's target sensor
-		assertEquals(7, bodies().size());
-		assertEquals(4, hints());
-		openLevel(3);
-		assertEquals(Arrays.asList("ROLLING", "BAR", "HOME", "STAR"), objectTypes());
-		assertEquals(0, hints());
+		List<Integer> hinted = Arrays.asList(1, 2, 4, 5, 6, 12);
+		for (int level = 1; level <= 24; level++) {
+			openLevel(level);
+			List<String> types = new ArrayList<String>();
+			// the floor, then a body for each object, two for those on a base or with a target
+			int bodies = 1;
+			Matcher child = Pattern.compile("type=\"(\\w+)\"").matcher(readAsset("game/xml/level" + level + ".xml"));
+			while (child.find()) {
+				types.add(child.group(1).replaceAll(".*_HAMMER", "HAMMER"));
+				bodies += child.group(1).matches("HOME|ROTATOR|.*_HAMMER") ? 2 : 1;
+			}
+			assertEquals("level " + level, types, objectTypes());
+			assertEquals("level " + level, bodies, bodies().size());
+			assertEquals("level " + level, hinted.contains(level), hints() > 0);
+		}
 	}
 
 	@Test
@@ -351,9 +359,7 @@ public class JobsTest extends GameTestBase {
 		tap(byData("START"));
 		tap(byData(1));
 		for (int level = 1; level <= 24; level++) {
-			BufferedReader file = new BufferedReader(new InputStreamReader(game.getAssets().open("game/xml/level" + level + ".xml")));
-			String first = file.readLine();
-			file.close();
+			String first = readAsset("game/xml/level" + level + ".xml").split("\n")[0];
 			Map<String, Integer> tapped = new HashMap<String, Integer>();
 			for (String type : first.replaceAll("<!-- win: (.*) -->", "$1").split(", ")) {
 				List<Shape> objects = new ArrayList<Shape>();
@@ -374,6 +380,13 @@ public class JobsTest extends GameTestBase {
 			}
 		}
 		assertEquals(Arrays.asList("LEVELSELECT", "REPLAY"), objectTypes());
+	}
+
+	private String readAsset(String path) throws Exception {
+		Scanner scanner = new Scanner(game.getAssets().open(path)).useDelimiter("\\A");
+		String text = scanner.next();
+		scanner.close();
+		return text;
 	}
 
 	/** Taps a toggling object twice: dynamic on tile 1, then static on tile 0 again. */
