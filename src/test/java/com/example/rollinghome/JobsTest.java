@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.example.rollinghome.character.Rolling;
 import com.example.rollinghome.common.Utility;
@@ -202,6 +204,23 @@ public class JobsTest extends GameTestBase {
 		assertFalse(bodies().contains(starBody));
 		assertEquals(1, Utility.levelStar);
 		assertEquals(1, played("Sound", "star_touch").size());
+
+		// The ball leaves a star and touches it again before its removal runs: it counts once. Box2D
+		// finds a contact in one step and begins it in the next.
+		openLevel(1);
+		starBody = children(scene(), Star.class).get(0).getStarBody();
+		Shape rolling = byData("ROLLING");
+		tap(rolling);
+		Body ball = (Body) field(rolling, "rollingBody");
+		World world = (World) field(field(scene(), "mPhysicsWorld"), "mWorld");
+		for (Vector2 at : new Vector2[] { starBody.getPosition(), new Vector2(0, 0), starBody.getPosition() }) {
+			ball.setTransform(at, 0);
+			world.step(1 / 60f, 8, 8);
+			world.step(1 / 60f, 8, 8);
+		}
+		idle(0.1);
+		assertFalse(bodies().contains(starBody));
+		assertEquals(1, Utility.levelStar);
 	}
 
 	@Test

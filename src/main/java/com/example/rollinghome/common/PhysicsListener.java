@@ -120,8 +120,8 @@ public class PhysicsListener implements ContactListener {
 	}
 	
 	/**
-	 * A star can start more than one contact before its removal runs, which would run this twice
-	 * for one body.
+	 * A star can start more than one contact before its removal runs, so this can be posted twice
+	 * for one body; only the first run, which takes the star out of starMap, removes it.
 	 */
 	private void removeStar(final Body starBody) {
 		// Bodies cannot be destroyed inside a contact callback, so removal is posted to the update
@@ -129,6 +129,9 @@ public class PhysicsListener implements ContactListener {
 		rollingHome.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
+				if (!starMap.containsKey(starBody)) {
+					return;
+				}
 				if (Utility.flagSound) {
 					audioManager.starTouchSound.play();
 				}
@@ -136,6 +139,7 @@ public class PhysicsListener implements ContactListener {
 				mPhysicsWorld.unregisterPhysicsConnector(mPhysicsConnector);
 				starMap.get(starBody).detachSelf();
 				mPhysicsWorld.destroyBody(starBody);
+				starMap.remove(starBody);
 				// Counts stars collected in the current level.
 				Utility.levelStar++;
 			}

@@ -154,11 +154,13 @@ public class BodyManager {
 				PolygonShape polygonShape = new PolygonShape();
 				polygonShape.set(point);
 				// The shared FIXTURE_DEF is changed here, so after the call its shape is the last
-				// polygon.
+				// polygon, already disposed.
 				FIXTURE_DEF.shape = polygonShape;
 
-				// Each polygon becomes its own fixture on the same body.
+				// Each polygon becomes its own fixture on the same body, which keeps a copy of the
+				// shape.
 				body.createFixture(FIXTURE_DEF);// setting fixture with body
+				polygonShape.dispose();
 			}
 		}
 		return body;
