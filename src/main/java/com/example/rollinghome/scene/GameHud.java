@@ -1,6 +1,7 @@
 package com.example.rollinghome.scene;
 
 import com.example.rollinghome.RollingHome;
+import com.example.rollinghome.common.Constants;
 import com.example.rollinghome.manager.TextureManager;
 
 import org.anddev.andengine.engine.camera.hud.HUD;
@@ -40,14 +41,14 @@ public class GameHud extends HUD implements Scene.IOnAreaTouchListener{
 		
 		// Places the button in the bottom-right corner, leaving a quarter of its size as margin on
 		// a 1024x600 layout.
-		float pX=1024f-textureManager.replayBtnRegion.getWidth()*1.25f,pY=600f-textureManager.replayBtnRegion.getHeight()*1.25f;
+		float pX=Constants.CAMERA_WIDTH-textureManager.replayBtnRegion.getWidth()*1.25f,pY=Constants.CAMERA_HEIGHT-textureManager.replayBtnRegion.getHeight()*1.25f;
 		Sprite replayBtn=new Sprite(pX, pY, textureManager.replayBtnRegion.deepCopy());
 		replayBtn.setUserData(USERDATA_REPLAY);
 		this.registerTouchArea(replayBtn);
 		this.attachChild(replayBtn);
 
 		pX=15;
-		pY=600f-textureManager.prevBtnRegion.getHeight()*1.25f;
+		pY=Constants.CAMERA_HEIGHT-textureManager.prevBtnRegion.getHeight()*1.25f;
 		Sprite backSprite=new Sprite(pX, pY, textureManager.prevBtnRegion.deepCopy());
 		backSprite.setUserData(USERDATA_BACK);
 		this.registerTouchArea(backSprite);
@@ -74,12 +75,12 @@ public class GameHud extends HUD implements Scene.IOnAreaTouchListener{
 					// The game scene is cleared before switching, so its children and handlers do
 					// not outlive it.
 					gameScene.clearScene();
-					rollingHome.setScene(3);
+					rollingHome.setScene(Constants.GAME_SCENE);
 					
 				} else if(userData.equals(USERDATA_BACK)){
 					
 					gameScene.clearScene();
-					rollingHome.setScene(2);
+					rollingHome.setScene(Constants.LEVEL_SELECT_SCENE);
 				}
 			}
 				// Any down touch on a visible HUD is consumed, even one that matches neither

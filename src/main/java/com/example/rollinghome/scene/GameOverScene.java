@@ -1,6 +1,7 @@
 package com.example.rollinghome.scene;
 
 import com.example.rollinghome.RollingHome;
+import com.example.rollinghome.common.Constants;
 import com.example.rollinghome.common.Utility;
 import com.example.rollinghome.manager.AudioManager;
 import com.example.rollinghome.manager.DataManager;
@@ -37,10 +38,9 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener ,
 		this.textureManager=textureManager;
 		this.dataManager=dataManager;
 
-		// Scene id 4; the other ids used here are 2 for level select and 3 for play.
-		this.setUserData(4);
+		this.setUserData(Constants.GAME_OVER_SCENE);
 		
-		this.setBackground(new SpriteBackground(new Sprite(0, 0, 1024f, 600f, textureManager.gameBgRegion.deepCopy())
+		this.setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, textureManager.gameBgRegion.deepCopy())
 		{
 			@Override
 			protected void onInitDraw(GL10 pGL) 
@@ -159,18 +159,18 @@ public class GameOverScene extends Scene implements Scene.IOnAreaTouchListener ,
 
 				if(userData.equals(USERDATA_LEVELSELECT)){
 
-					rollingHome.setScene(2);
+					rollingHome.setScene(Constants.LEVEL_SELECT_SCENE);
 					
 				} else if(userData.equals(USERDATA_REPLAY)){
 					
-					rollingHome.setScene(3);
+					rollingHome.setScene(Constants.GAME_SCENE);
 					
 				} else if(userData.equals(USERDATA_NEXTLEVEL)){
 					
-					// levelId must be raised before setScene(3), which loads the level for the new
-					// id.
+					// levelId must be raised before the game scene is set, which loads the level
+					// for the new id.
 					Utility.levelId=Utility.levelId+1;
-					rollingHome.setScene(3);
+					rollingHome.setScene(Constants.GAME_SCENE);
 				}
 				return true;
 			} 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.Joint;
 import com.example.rollinghome.RollingHome;
 import com.example.rollinghome.character.EnemyRolling;
 import com.example.rollinghome.character.Rolling;
+import com.example.rollinghome.common.Constants;
 import com.example.rollinghome.common.PhysicsListener;
 import com.example.rollinghome.common.Utility;
 import com.example.rollinghome.game.MaxStepPhysicsWorld;
@@ -84,11 +85,10 @@ public class GameScene extends Scene implements IOnAreaTouchListener {
 	
 
 	private void setInitialDetail() {
-		// 3 is the same value LevelSelectScene passes to setScene when a level is picked.
-		setUserData(3);
+		setUserData(Constants.GAME_SCENE);
 		// 1024x600 is the scene size assumed throughout; the floor and the level-select layout use
 		// the same bounds.
-		setBackground(new SpriteBackground(new Sprite(0, 0, 1024, 600,
+		setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,
 				textureManager.gameBgRegion.deepCopy()) {
 			@Override
 			protected void onInitDraw(GL10 pGL) {
@@ -106,9 +106,8 @@ public class GameScene extends Scene implements IOnAreaTouchListener {
 
 
 	private void createPhysicsWorld() {
-		// Gravity is positive because AndEngine's y axis points down. 60 is the step rate per
-		// second.
-		mPhysicsWorld = new MaxStepPhysicsWorld(60, new Vector2(0,
+		// Gravity is positive because AndEngine's y axis points down.
+		mPhysicsWorld = new MaxStepPhysicsWorld(MaxStepPhysicsWorld.STEPSPERSECOND_DEFAULT, new Vector2(0,
 				SensorManager.GRAVITY_EARTH), false);
 		// The listener shares starMap and this scene, so stars added later stay visible to it.
 		mPhysicsWorld.setContactListener(new PhysicsListener(rollingHome,
@@ -360,7 +359,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener {
 		final FixtureDef WALL_FIXTURE_DEF = PhysicsFactory.createFixtureDef(0f,
 				0.5f, 0.5f);
 		Body wallBody = PhysicsFactory.createBoxBody(mPhysicsWorld,
-				new Rectangle(0, 598, 1024, 2), BodyDef.BodyType.StaticBody,
+				new Rectangle(0, 598, Constants.CAMERA_WIDTH, 2), BodyDef.BodyType.StaticBody,
 				WALL_FIXTURE_DEF);
 		// Tagged so code reading body user data can tell the floor from object bodies.
 		wallBody.setUserData("WALL");

@@ -1,6 +1,7 @@
 package com.example.rollinghome.scene;
 
 import com.example.rollinghome.RollingHome;
+import com.example.rollinghome.common.Constants;
 import com.example.rollinghome.common.Utility;
 import com.example.rollinghome.manager.AudioManager;
 import com.example.rollinghome.manager.DataManager;
@@ -40,8 +41,8 @@ public class LevelSelectScene extends Scene implements IOnAreaTouchListener,
 		this.dataManager = dataManager;
 		
 		
-		setUserData(2);
-		setBackground(new SpriteBackground(new Sprite(0, 0, 1024, 600,
+		setUserData(Constants.LEVEL_SELECT_SCENE);
+		setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,
 				textureManager.gameBgRegion.deepCopy()) {
 			@Override
                         protected void onInitDraw(GL10 pGL) {
@@ -132,7 +133,7 @@ public class LevelSelectScene extends Scene implements IOnAreaTouchListener,
 		}
 		TextureRegion backRegion = textureManager.backBtnRegion;
 		// Placed 1.25 button sizes in from the right and bottom edges.
-		Sprite backSprite = new Sprite(1024 - (backRegion.getWidth() * 1.25f), 600
+		Sprite backSprite = new Sprite(Constants.CAMERA_WIDTH - (backRegion.getWidth() * 1.25f), Constants.CAMERA_HEIGHT
 				- (backRegion.getHeight() * 1.25f), backRegion.deepCopy());
 		backSprite.setUserData(USERDATA_BACK);
 		registerTouchArea(backSprite);
@@ -159,10 +160,10 @@ public class LevelSelectScene extends Scene implements IOnAreaTouchListener,
 				// any non-"BACK" user data must be numeric.
 				clearScene();
 				if (userData.equals(USERDATA_BACK)) {
-					rollingHome.setScene(1);
+					rollingHome.setScene(Constants.MENU_SCENE);
 				} else {
 					Utility.levelId = Integer.parseInt(userData);
-					rollingHome.setScene(3);
+					rollingHome.setScene(Constants.GAME_SCENE);
 				}
 				return true;
 			}

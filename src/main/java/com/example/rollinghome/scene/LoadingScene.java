@@ -1,6 +1,7 @@
 package com.example.rollinghome.scene;
 
 import com.example.rollinghome.RollingHome;
+import com.example.rollinghome.common.Constants;
 import com.example.rollinghome.manager.TextureManager;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -13,16 +14,15 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.util.GLHelper;
 
 /**
- * First scene shown, with userData 0. After a fixed delay it loads all textures and moves to scene
- * 1.
+ * First scene shown. After a fixed delay it loads all textures and moves to the menu scene.
  */
 public class LoadingScene extends Scene {
 
 	public LoadingScene(final TextureManager textureManager,
 			final RollingHome rollingHome) {
 
-		setUserData(0);
-		Sprite bgSprite = new Sprite(0, 0, 1024, 600,
+		setUserData(Constants.LOADING_SCENE);
+		Sprite bgSprite = new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,
 				textureManager.menuBgRegion.deepCopy()) {
 			@Override
                         protected void onInitDraw(GL10 pGL) {
@@ -45,7 +45,7 @@ public class LoadingScene extends Scene {
 						textureManager.loadGameOverTexture();
 
 						clearScene();
-						rollingHome.setScene(1);
+						rollingHome.setScene(Constants.MENU_SCENE);
 						// Unregistered so the callback cannot fire a second time.
 						unregisterUpdateHandler(pTimerHandler);
 

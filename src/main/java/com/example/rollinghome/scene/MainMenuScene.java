@@ -1,6 +1,7 @@
 package com.example.rollinghome.scene;
 
 import com.example.rollinghome.RollingHome;
+import com.example.rollinghome.common.Constants;
 import com.example.rollinghome.common.Utility;
 import com.example.rollinghome.manager.AudioManager;
 import com.example.rollinghome.manager.TextureManager;
@@ -29,10 +30,10 @@ public class MainMenuScene extends Scene implements
 		this.textureManager = textureManager;
 		this.rollingHome=rollingHome;
 		this.audioManager=audioManager;
-		this.setUserData(1);
+		this.setUserData(Constants.MENU_SCENE);
 		// Set background
 		SpriteBackground bg = new SpriteBackground(new Sprite(0, 0,
-				1024.0f, 600.0f,
+				Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,
 				textureManager.menuBgRegion.deepCopy()) {
 			@Override
 			protected void onInitDraw(GL10 pGL) {
@@ -62,8 +63,8 @@ public class MainMenuScene extends Scene implements
 		TextureRegion buttonTexRegion = textureManager.startBtnRegion;
 		// Anchors the button from the bottom-right corner with a margin of a quarter of its width.
 		// For example, a 200-wide region gives x = 1024 - 250 = 774.
-		float x = 1024.0f-buttonTexRegion.getWidth()*1.25f;
-		float y = 600.0f -buttonTexRegion.getHeight()*1.5f;
+		float x = Constants.CAMERA_WIDTH-buttonTexRegion.getWidth()*1.25f;
+		float y = Constants.CAMERA_HEIGHT -buttonTexRegion.getHeight()*1.5f;
 		Sprite buttonSprite = new Sprite(x, y, buttonTexRegion.deepCopy());
 		buttonSprite.setUserData(USERDATA_START);
 		registerTouchArea(buttonSprite);
@@ -74,7 +75,7 @@ public class MainMenuScene extends Scene implements
 		x = 20;
 		// The margin here is a quarter of a tile height. For example, a 64-high tile gives y = 600
 		// - 80 = 520.
-		y = 600.0f - soundBtnTexRegion.getTileHeight() * 1.25f;
+		y = Constants.CAMERA_HEIGHT - soundBtnTexRegion.getTileHeight() * 1.25f;
 		AnimatedSprite donateSprite = new AnimatedSprite(x, y,
 				soundBtnTexRegion.deepCopy());
 		donateSprite.setUserData(USERDATA_SOUND);
@@ -130,7 +131,7 @@ public class MainMenuScene extends Scene implements
 				clearScene();
 			
 					if (name.equals(USERDATA_START)) {
-						rollingHome.setScene(2);
+						rollingHome.setScene(Constants.LEVEL_SELECT_SCENE);
 					}			
 					return true;
 			}
