@@ -49,8 +49,8 @@ public class RulesTest extends GameTestBase {
 		assertEquals("SQUARE", children.get(0).getType());
 		assertEquals(80, children.get(0).getWidth(), 0);
 		assertEquals(0, children.get(1).getWidth(), 0);
-		assertEquals(0, children.get(1).getRotaion(), 0);
-		assertEquals(20, new LevelManager(game).loadLevel("xml/level3.xml").get(1).getRotaion(), 0);
+		assertEquals(0, children.get(1).getRotation(), 0);
+		assertEquals(20, new LevelManager(game).loadLevel("xml/level3.xml").get(1).getRotation(), 0);
 		assertNull(new LevelManager(game).loadLevel("xml/level25.xml"));
 		assertFalse(ShadowLog.getLogsForTag("AndEngine").isEmpty());
 	}

@@ -9,17 +9,17 @@ import org.anddev.andengine.util.MathUtils;
 
 /**
  * Physics connector that places the shape from the body but shifts it up by an extra share of its
- * height, set by flagDisplacement.
+ * height, set by displacement.
  */
 public class CustomPhysicsConnector extends PhysicsConnector {
 
-	private float flagDisplacement;// for resizing body height just add to y
+	private float displacement;// for resizing body height just add to y
 
 	public CustomPhysicsConnector(IShape pShape, Body pBody,
-			final boolean pUdatePosition, final boolean pUpdateRotation,
-			float flagDisplacement) {
-		super(pShape, pBody, pUdatePosition, pUpdateRotation);
-		this.flagDisplacement = flagDisplacement;
+			final boolean pUpdatePosition, final boolean pUpdateRotation,
+			float displacement) {
+		super(pShape, pBody, pUpdatePosition, pUpdateRotation);
+		this.displacement = displacement;
 
 	}
 
@@ -33,13 +33,13 @@ public class CustomPhysicsConnector extends PhysicsConnector {
 			final Vector2 position = body.getPosition();
 			final float pixelToMeterRatio = mPixelToMeterRatio;
 
-			// Shape y = body y in pixels minus halfHeight*(1 + 2*flagDisplacement); e.g.
-			// halfHeight 16 and flagDisplacement 0.5 lift the shape 32 px instead of 16.
+			// Shape y = body y in pixels minus halfHeight*(1 + 2*displacement); e.g.
+			// halfHeight 16 and displacement 0.5 lift the shape 32 px instead of 16.
 			shape.setPosition(position.x * pixelToMeterRatio
 					- this.mShapeHalfBaseWidth, position.y
 					* pixelToMeterRatio
 					- (this.mShapeHalfBaseHeight + this.mShapeHalfBaseHeight
-							* this.flagDisplacement * 2));
+							* this.displacement * 2));
 		}
 
 		if (this.mUpdateRotation) {

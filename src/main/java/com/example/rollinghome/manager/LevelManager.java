@@ -59,7 +59,7 @@ public class LevelManager {
 								"height", 0.0f));
 						child.setType(SAXUtils.getAttribute(pAttributes, "type",
 								""));
-						child.setRotaion(SAXUtils.getFloatAttribute(pAttributes,
+						child.setRotation(SAXUtils.getFloatAttribute(pAttributes,
 								"rotation", 0.0f));
 						childList.add(child);
 					}

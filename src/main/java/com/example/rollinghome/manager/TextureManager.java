@@ -36,7 +36,7 @@ public class TextureManager {
 	public TextureRegion gameBgRegion;
 	public TiledTextureRegion barRegion, rollingTiledRegion,
 			enemyRollingTiledRegion;
-	public TiledTextureRegion boxTileRegion, sqaureTileRegion,
+	public TiledTextureRegion boxTileRegion, squareTileRegion,
 			balloonTileRegion, rotatorTileRegion, rightHammerTileRegion,
 			leftHammerTileRegion;
 	public TextureRegion stealBoxRegion, homeRegion;
@@ -74,7 +74,7 @@ public class TextureManager {
 				"object/box.png", rollingHome);
 		stealBoxRegion = Utility.loadTexture(128, 128, "object/stealbox.png",
 				rollingHome);
-		sqaureTileRegion = Utility.loadTiledTexture(256, 128, 2, 1,
+		squareTileRegion = Utility.loadTiledTexture(256, 128, 2, 1,
 				"object/square.png", rollingHome);
 		balloonTileRegion = Utility.loadTiledTexture(512, 256, 2, 1,
 				"object/balloon.png", rollingHome);

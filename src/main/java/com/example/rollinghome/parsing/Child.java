@@ -9,7 +9,7 @@ public class Child {
 	private float y;
 	private float width;
 	private float height;
-	private float rotaion;
+	private float rotation;
 	private String type;
 
 	public float getX() {
@@ -36,11 +36,11 @@ public class Child {
 	public void setHeight(float height) {
 		this.height = height;
 	}
-	public float getRotaion() {
-		return rotaion;
+	public float getRotation() {
+		return rotation;
 	}
-	public void setRotaion(float rotaion) {
-		this.rotaion = rotaion;
+	public void setRotation(float rotation) {
+		this.rotation = rotation;
 	}
 	public String getType() {
 		return type;

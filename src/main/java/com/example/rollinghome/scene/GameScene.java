@@ -266,13 +266,13 @@ public class GameScene extends Scene implements IOnAreaTouchListener {
 	}
 
 	private void addBalloon(Child child) {
-		TiledTextureRegion ballonTileRegion = textureManager.balloonTileRegion;
+		TiledTextureRegion balloonTileRegion = textureManager.balloonTileRegion;
 		if (child.getWidth() == 0) {
-			child.setWidth(ballonTileRegion.getTileWidth());
-			child.setHeight(ballonTileRegion.getTileHeight());
+			child.setWidth(balloonTileRegion.getTileWidth());
+			child.setHeight(balloonTileRegion.getTileHeight());
 		}
 		Balloon balloon = new Balloon(child.getX(), child.getY(),
-				child.getWidth(), child.getHeight(), ballonTileRegion,
+				child.getWidth(), child.getHeight(), balloonTileRegion,
 				mPhysicsWorld, rollingHome);
 		registerTouchArea(balloon);
 		attachChild(balloon);
@@ -292,7 +292,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener {
 	}
 
 	private void addSquare(Child child) {
-		TiledTextureRegion squareTileRegion = textureManager.sqaureTileRegion;
+		TiledTextureRegion squareTileRegion = textureManager.squareTileRegion;
 		if (child.getWidth() == 0) {
 			child.setWidth(squareTileRegion.getTileWidth());
 			child.setHeight(squareTileRegion.getTileHeight());
@@ -348,7 +348,7 @@ public class GameScene extends Scene implements IOnAreaTouchListener {
 			child.setHeight(barTiledRegion.getTileHeight());
 		}
 		Bar bar = new Bar(child.getX(), child.getY(), child.getWidth(),
-				child.getHeight(), child.getRotaion(), barTiledRegion,
+				child.getHeight(), child.getRotation(), barTiledRegion,
 				mPhysicsWorld);
 		registerTouchArea(bar);
 		attachChild(bar);

@@ -76,19 +76,19 @@ public class MainMenuScene extends Scene implements
 		// The margin here is a quarter of a tile height. For example, a 64-high tile gives y = 600
 		// - 80 = 520.
 		y = Constants.CAMERA_HEIGHT - soundBtnTexRegion.getTileHeight() * 1.25f;
-		AnimatedSprite donateSprite = new AnimatedSprite(x, y,
+		AnimatedSprite soundSprite = new AnimatedSprite(x, y,
 				soundBtnTexRegion.deepCopy());
-		donateSprite.setUserData(USERDATA_SOUND);
-		registerTouchArea(donateSprite);
+		soundSprite.setUserData(USERDATA_SOUND);
+		registerTouchArea(soundSprite);
 		if(Utility.flagSound)
-		donateSprite.setCurrentTileIndex(1);
-		attachChild(donateSprite);
+		soundSprite.setCurrentTileIndex(1);
+		attachChild(soundSprite);
 		// Tile 1 shows sound on and tile 0 shows sound off. The toggle in onAreaTouched relies on
 		// this mapping.
 		if(Utility.flagSound)
-		donateSprite.setCurrentTileIndex(1);
+		soundSprite.setCurrentTileIndex(1);
 	else
-		donateSprite.setCurrentTileIndex(0);
+		soundSprite.setCurrentTileIndex(0);
 		
 	}
 
@@ -136,22 +136,22 @@ public class MainMenuScene extends Scene implements
 					return true;
 			}
 		} else if (pTouchArea instanceof AnimatedSprite) {
-			AnimatedSprite temp = (AnimatedSprite) pTouchArea;
+			AnimatedSprite soundSprite = (AnimatedSprite) pTouchArea;
 			
 			if (pSceneTouchEvent.isActionDown()) {
-				String name = temp.getUserData().toString();
+				String name = soundSprite.getUserData().toString();
 				if (name.equals(USERDATA_SOUND))
 				{
-					if (temp.getCurrentTileIndex() == 0) {
+					if (soundSprite.getCurrentTileIndex() == 0) {
 					// Sound on
-						temp.setCurrentTileIndex(1);
+						soundSprite.setCurrentTileIndex(1);
 								Utility.flagSound = true;
 								audioManager.menuMusic.play();
 								// Rewinding after play makes the music restart from the beginning.
 								audioManager.menuMusic.seekTo(0);
 				} else {
 					// Sound off
-					temp.setCurrentTileIndex(0);
+					soundSprite.setCurrentTileIndex(0);
 					Utility.flagSound = false;
 					audioManager.menuMusic.pause();
 				}
