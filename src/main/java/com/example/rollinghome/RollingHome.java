@@ -149,7 +149,7 @@ public class RollingHome extends BaseGameActivity {
 			}
 			// Both tracks are paused because the other branch only records which one should
 			// resume.
-			audioManager.gameMusic.pause();;
+			audioManager.gameMusic.pause();
 			audioManager.menuMusic.pause();
 		}
 		super.onPause();
@@ -160,14 +160,12 @@ public class RollingHome extends BaseGameActivity {
 		// onResume can run before onLoadResources has created the audio manager.
 		if (audioManager!=null) {
 			if (Utility.flagSound) {
-				if (Utility.flagSound) {
-					// isPlayMenuMusic is only set by onPause, so before any pause it is false and
-					// game music is chosen.
-					if (Utility.isPlayMenuMusic) {
-						audioManager.menuMusic.play();
-					} else {
-						audioManager.gameMusic.play();
-					}
+				// isPlayMenuMusic is only set by onPause, so before any pause it is false and
+				// game music is chosen.
+				if (Utility.isPlayMenuMusic) {
+					audioManager.menuMusic.play();
+				} else {
+					audioManager.gameMusic.play();
 				}
 			}
 		}

@@ -80,8 +80,6 @@ public class MainMenuScene extends Scene implements
 				soundBtnTexRegion.deepCopy());
 		soundSprite.setUserData(USERDATA_SOUND);
 		registerTouchArea(soundSprite);
-		if(Utility.flagSound)
-		soundSprite.setCurrentTileIndex(1);
 		attachChild(soundSprite);
 		// Tile 1 shows sound on and tile 0 shows sound off. The toggle in onAreaTouched relies on
 		// this mapping.
